@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit API, written from the plug-ins' calls. */
+package org.bukkit.entity;
+
+public interface Entity {
+}

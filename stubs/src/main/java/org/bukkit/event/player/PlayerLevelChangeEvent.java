@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit API, written from the plug-ins' calls. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerLevelChangeEvent extends PlayerEvent {
+	public PlayerLevelChangeEvent(Player player) {
+		super(player);
+	}
+}

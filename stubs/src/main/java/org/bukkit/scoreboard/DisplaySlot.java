@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API, written from the plug-ins' calls. */
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+	SIDEBAR
+}

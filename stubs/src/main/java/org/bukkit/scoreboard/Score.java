@@ -1,0 +1,14 @@
+/* Stand-in for the Bukkit API, written from the plug-ins' calls. */
+package org.bukkit.scoreboard;
+
+public class Score {
+	private int score;
+
+	public int getScore() {
+		return score;
+	}
+
+	public void setScore(int score) {
+		this.score = score;
+	}
+}
