@@ -66,8 +66,6 @@ public class EndTpEvents implements Listener {
 	    			else {
 	    		    	player.teleport(Bukkit.getWorld("world_the_end").getSpawnLocation());
 	    			}
-	    	    	// The sound options are only checked inside the message toggle, so disabling
-	    	    	// the message also silences the sound.
 	    	    	if (plugin.getConfig().getBoolean("toend.message.enable")){
 	    		    	if (plugin.getConfig().getString("toend.message.text") != null){
 	    		    		player.sendMessage(wtefinalmessage);
@@ -75,6 +73,7 @@ public class EndTpEvents implements Listener {
 	    		    	else {
 	    		    		player.sendMessage(ChatColor.RED + "You reached, " + ChatColor.DARK_RED + "THE end" + ChatColor.RED + ".");
 	    		    	}
+	    	    	}
 	    	    		if (plugin.getConfig().getBoolean("toend.sound.enable")){
 	    		    		if (plugin.getConfig().getString("toend.sound.played") != null){
 	    		    			// The sound name must match a Sound constant exactly, or valueOf
@@ -98,7 +97,6 @@ public class EndTpEvents implements Listener {
 	    		  		        }, 20L);
 	    		    		}
 	    	    		}
-	    	    	}
 	        	}
 			}
 	    	
@@ -128,6 +126,7 @@ public class EndTpEvents implements Listener {
 	    		    		else {
 	    		    		player.sendMessage(ChatColor.RED + "You reached, " + ChatColor.DARK_RED + "THE end" + ChatColor.RED + ".");
 	    		    	}
+	    	    	}
 	    	    		if (plugin.getConfig().getBoolean("toworld.sound.enable")){
 	    		    		if (plugin.getConfig().getString("toworld.sound.played") != null){
 	    		    			player.playSound(ploc, Sound.valueOf(plugin.getConfig().getString("toworld.sound.played")), 1F, 1F);
@@ -146,7 +145,6 @@ public class EndTpEvents implements Listener {
 	    		  		        }, 20L);
 	    		    		}
 	    	    		}
-	    	    	}
 	    		}
 			}
 	    }

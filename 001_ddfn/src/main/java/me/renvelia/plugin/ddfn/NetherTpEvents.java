@@ -72,8 +72,6 @@ public class NetherTpEvents implements Listener {
 	    			else {
 	    		    	player.teleport(Bukkit.getWorld("world_nether").getSpawnLocation());
 	    			}
-	    	    	// The sound options are only checked inside the message toggle, so disabling
-	    	    	// the message also silences the sound.
 	    	    	if (plugin.getConfig().getBoolean("tonether.message.enable")){
 	    		    	if (plugin.getConfig().getString("tonether.message.text") != null){
 	    		    		player.sendMessage(wnfinalmessage);
@@ -81,6 +79,7 @@ public class NetherTpEvents implements Listener {
 	    		    		else {
 	    		    		player.sendMessage(ChatColor.RED + "You reached, " + ChatColor.DARK_RED + "THE NETHER" + ChatColor.RED + ".");
 	    		    	}
+	    	    	}
 	    	    		if (plugin.getConfig().getBoolean("tonether.sound.enable")){
 	    		    		if (plugin.getConfig().getString("tonether.sound.played") != null){
 	    		    			// The sound name must match a Sound constant exactly, or valueOf
@@ -102,7 +101,6 @@ public class NetherTpEvents implements Listener {
 	    		  		        }, 20L);
 	    		    		}
 	    	    		}
-	    	    	}
 	        	}
 	        }
 			
@@ -127,6 +125,7 @@ public class NetherTpEvents implements Listener {
 	    		    		else {
 	    		    		player.sendMessage(ChatColor.AQUA + "You reached, " + ChatColor.BLUE + "THE WORLD" + ChatColor.AQUA + ".");
 	    		    	}
+	    	    	}
 	    	    		if (plugin.getConfig().getBoolean("toworld.sound.enable")){
 	    		    		if (plugin.getConfig().getString("toworld.sound.played") != null){
 	    		    			player.playSound(ploc, Sound.valueOf(plugin.getConfig().getString("toworld.sound.played")), 1F, 1F);
@@ -145,7 +144,6 @@ public class NetherTpEvents implements Listener {
 	    		  		        }, 20L);
 	    		    		}
 	    	    		}
-	    	    	}
 	    		}
 	    	}
 	    }
