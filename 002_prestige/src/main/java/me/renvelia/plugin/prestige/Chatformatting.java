@@ -47,13 +47,13 @@ public class Chatformatting implements Listener {
 		String finalcfp3 = ChatColor.translateAlternateColorCodes('&', postpostcfp3);
 		if (new UserConfigClass(player).getConfig().getInt("Prestige") == 3)
 			event.setFormat(finalcfp3);
-		String precfp4 = plugin.getConfig().getString("chatformat.prestige1.format");
+		String precfp4 = plugin.getConfig().getString("chatformat.prestige4.format");
 		String postcfp4 = precfp4.replace("{Player}", player);
 		String postpostcfp4 = postcfp4.replace("{Message}", message);
 		String finalcfp4 = ChatColor.translateAlternateColorCodes('&', postpostcfp4);
 		if (new UserConfigClass(player).getConfig().getInt("Prestige") == 4)
 			event.setFormat(finalcfp4);
-		String precfp5 = plugin.getConfig().getString("chatformat.prestige1.format");
+		String precfp5 = plugin.getConfig().getString("chatformat.prestige5.format");
 		String postcfp5 = precfp5.replace("{Player}", player);
 		String postpostcfp5 = postcfp5.replace("{Message}", message);
 		String finalcfp5 = ChatColor.translateAlternateColorCodes('&', postpostcfp5);

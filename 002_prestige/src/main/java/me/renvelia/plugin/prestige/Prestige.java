@@ -40,8 +40,6 @@ public class Prestige extends JavaPlugin {
 		// only /prestigeup uses it.
 		UserConfigClass uccsender = new UserConfigClass(sender.getName());
 		String noperm = ChatColor.RED + "You don't have permissions to perform this command.";
-		// Any player or console sender without prestige.admin gets the no-permission message here,
-		// whatever the command, and then falls through to the player command blocks below.
 		if ((sender instanceof Player || sender instanceof ConsoleCommandSender)) {
 			if (sender.hasPermission("prestige.admin")) {
 				// Command: /xpblockadd <world>
@@ -61,9 +59,8 @@ public class Prestige extends JavaPlugin {
 				}
 				// Command: /xpblockreset
 				if (cmd.getName().equalsIgnoreCase("xpblockreset")) {
-					// This clears the key in memory only. The file changes at the next saveConfig
-					// call, such as the one in /xpblockadd.
 					getConfig().set("blockxp.worlds", null);
+					saveConfig();
 					sender.sendMessage(ChatColor.GOLD + "The experience worlds list has been reseted.");
 				}
 				if (cmd.getName().equalsIgnoreCase("xpblocklist")) {
@@ -99,7 +96,7 @@ public class Prestige extends JavaPlugin {
 					sender.sendMessage(ChatColor.YELLOW + "/xpblockreset :Resets the list of worlds.");
 					sender.sendMessage(ChatColor.GREEN + "===========================");
 				}
-			} else {
+			} else if (cmd.getName().toLowerCase().matches("xpblock(add|reset|list|remove)|prestigehelp")) {
 				sender.sendMessage(noperm);
 			}
 
