@@ -360,6 +360,7 @@ public class Twosides extends JavaPlugin implements Listener {
 									sender.sendMessage(ChatColor.GOLD + args[0] + " is now on side: " + side2f + ChatColor.GOLD + "." );
 								} 
 								
+								saveFileConfig();
 								loadFileConfig();
 								for (Player online : Bukkit.getOnlinePlayers()) {
 									scoret1.setScore(listt1.size());
@@ -539,16 +540,16 @@ public class Twosides extends JavaPlugin implements Listener {
 								//Online Killes and Deaths reset
 								for (Player online : Bukkit.getOnlinePlayers()) {
 									UserConfigClass uccon = new UserConfigClass(online.getName());
-									uccon.getConfig().set("kills", 0);
-									uccon.getConfig().set("deaths", 0);
+									uccon.getConfig().set("Kills", 0);
+									uccon.getConfig().set("Deaths", 0);
 									uccon.save();
 								}
 								//Offline Killes and Deaths reset
 								for (@SuppressWarnings("deprecation") OfflinePlayer offline : Bukkit.getOfflinePlayers()) {
 									if(offline != null) {
 										UserConfigClass uccof = new UserConfigClass(offline.getName());
-										uccof.getConfig().set("kills", 0);
-										uccof.getConfig().set("deaths", 0);
+										uccof.getConfig().set("Kills", 0);
+										uccof.getConfig().set("Deaths", 0);
 										uccof.save();
 									}
 								}

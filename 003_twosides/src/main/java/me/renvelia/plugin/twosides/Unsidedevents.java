@@ -184,6 +184,7 @@ public class Unsidedevents implements Listener {
 		}
 	}
 		// Disable picking up items.
+		@EventHandler
 		public void onItemPickup(PlayerPickupItemEvent event)
 		{
 			if (plugin.getConfig().getBoolean("enable.noside_block_actions"))
