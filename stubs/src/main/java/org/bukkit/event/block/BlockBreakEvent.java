@@ -3,17 +3,9 @@ package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerEvent;
 
-public class BlockBreakEvent extends PlayerEvent {
-	private final Block block;
-
+public class BlockBreakEvent extends BlockEvent {
 	public BlockBreakEvent(Player player, Block block) {
-		super(player);
-		this.block = block;
-	}
-
-	public Block getBlock() {
-		return block;
+		super(player, block);
 	}
 }
