@@ -7,11 +7,15 @@ package org.bukkit;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -68,6 +72,8 @@ public class Server {
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final ByteArrayOutputStream captured = new ByteArrayOutputStream();
 	private final PrintStream out;
+	/** players.txt of the server folder: the name of each player who ever joined, one a line. */
+	private final Path joinedFile;
 
 	/** A server in that folder; without an output stream, run() returns what it prints. */
 	public Server(File folder, PrintStream out) {
@@ -75,6 +81,12 @@ public class Server {
 		this.out = out != null ? out : new PrintStream(captured, true, StandardCharsets.UTF_8);
 		worlds.put("world", new World("world", World.Environment.NORMAL));
 		Bukkit.setServer(this);
+		joinedFile = new File(folder, "players.txt").toPath();
+		try {
+			Files.readAllLines(joinedFile).forEach(name -> joined.add(player(name)));
+		} catch (IOException e) {
+			// no player has joined yet
+		}
 	}
 
 	/** Loads plugins/*.jar of the working folder, then reads console lines until stop. */
@@ -122,7 +134,8 @@ public class Server {
 			case "join" -> {
 				Player player = player(words[1]);
 				player.setLocation(worlds.get("world").getSpawnLocation());
-				joined.add(player);
+				if (joined.add(player))
+					Files.writeString(joinedFile, player.getName() + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 				online.add(player);
 				call(new PlayerJoinEvent(player));
 			}
@@ -139,7 +152,7 @@ public class Server {
 					act(player(words[0]), words, line.trim());
 			}
 			}
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | IOException e) {
 			print("server", "error: " + e);
 		}
 	}

@@ -110,14 +110,15 @@ class TwosidesTest {
 	}
 
 	@Test
-	void sideresetClearsScoresSidesAndBetrays() throws Exception {
+	void sideresetClearsScoresSidesAndBetraysOfPlayersOfEarlierRuns() throws Exception {
 		sides();
-		server.run("Steve kill Alex", "Alex /sidebetrayconfirm", "quit Alex");
+		server.run("Steve kill Alex", "Alex /sidebetrayconfirm", "stop");
+		start();
 		assertTrue(server.run("/sidereset scores", "Steve /sidescore").contains("You have \u00A7c0\u00A76 kills."));
 		assertTrue(file("userdata/Alex.yml").contains("Deaths: 0"));
 		server.run("/sidereset betrays", "join Alex");
 		assertTrue(server.run("Alex /sidebetray").contains("join side: Blue."));
-		assertTrue(server.run("/sidereset sides", "Steve info").contains("team none\n[Steve] " + SIDEBAR + "0 \u00A79Blue=0"));
+		assertTrue(server.run("/sidereset sides", "join Steve", "Steve info").contains("team none\n[Steve] " + SIDEBAR + "0 \u00A79Blue=0"));
 		assertEquals("players: []\n", file("Red_players.yml"));
 	}
 
