@@ -10,7 +10,6 @@ public enum Material {
 		this.id = id;
 	}
 
-	/** The material of that block id, or null. */
 	public static Material getMaterial(int id) {
 		for (Material material : values())
 			if (material.id == id)

@@ -125,7 +125,6 @@ public class Server {
 		return captured.toString(StandardCharsets.UTF_8);
 	}
 
-	/** Does what one console line says. */
 	public void line(String line) {
 		String[] words = line.trim().split(" +");
 		try {
@@ -246,7 +245,6 @@ public class Server {
 		return event.isCancelled();
 	}
 
-	/** Disables every plug-in. */
 	public void stop() {
 		for (JavaPlugin plugin : plugins) {
 			plugin.onDisable();
@@ -255,12 +253,10 @@ public class Server {
 		plugins.clear();
 	}
 
-	/** Prints a line that the receiver gets. */
 	public void print(String receiver, String text) {
 		out.println("[" + receiver + "] " + text);
 	}
 
-	/** The one player object of that name. */
 	Player player(String name) {
 		return players.computeIfAbsent(name, Player::new);
 	}

@@ -20,7 +20,6 @@ public class PluginManager {
 
 	private final List<Handler> handlers = new ArrayList<>();
 
-	/** Registers each @EventHandler method of the listener. */
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			EventHandler annotation = method.getAnnotation(EventHandler.class);

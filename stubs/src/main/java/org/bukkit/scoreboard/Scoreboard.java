@@ -12,10 +12,7 @@ public class Scoreboard {
 	private final Map<String, Team> teams = new LinkedHashMap<>();
 	private final List<Objective> objectives = new ArrayList<>();
 
-	/** Refuses a name already taken. */
 	public Team registerNewTeam(String name) {
-		if (teams.containsKey(name))
-			throw new IllegalArgumentException("Team name '" + name + "' is already in use");
 		Team team = new Team(name);
 		teams.put(name, team);
 		return team;

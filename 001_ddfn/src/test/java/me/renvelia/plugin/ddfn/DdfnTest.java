@@ -15,7 +15,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Console sessions on the stand-in server with this plug-in loaded. */
 class DdfnTest {
 	@TempDir
 	File folder;

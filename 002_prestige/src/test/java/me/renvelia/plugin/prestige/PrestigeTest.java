@@ -13,7 +13,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Console sessions on the stand-in server with this plug-in loaded. */
 class PrestigeTest {
 	@TempDir
 	File folder;

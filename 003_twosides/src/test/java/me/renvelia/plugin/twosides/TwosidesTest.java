@@ -12,7 +12,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Console sessions on the stand-in server with this plug-in loaded. */
 class TwosidesTest {
 	@TempDir
 	File folder;

@@ -110,7 +110,6 @@ public class FileConfiguration {
 		}
 	}
 
-	/** Throws FileNotFoundException for a missing file. */
 	public void load(File file) throws IOException, InvalidConfigurationException {
 		try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
 			load(reader);
