@@ -28,23 +28,23 @@ public class EndTpEvents implements Listener {
 		final Location ploc = player.getLocation();
 		
 		// Settings are read again on every move event, so a reloaded config applies at once. A
-		// missing coordinate key reads as 0.
-		Integer eX = plugin.getConfig().getInt("toend.specified_spawn.x");
-	    Integer eY = plugin.getConfig().getInt("toend.specified_spawn.y");
-	    Integer eZ = plugin.getConfig().getInt("toend.specified_spawn.z");
+		// missing coordinate key reads as null, and the world's spawn is used instead.
+		Integer eX = plugin.getConfig().contains("toend.specified_spawn.x") ? plugin.getConfig().getInt("toend.specified_spawn.x") : null;
+	    Integer eY = plugin.getConfig().contains("toend.specified_spawn.y") ? plugin.getConfig().getInt("toend.specified_spawn.y") : null;
+	    Integer eZ = plugin.getConfig().contains("toend.specified_spawn.z") ? plugin.getConfig().getInt("toend.specified_spawn.z") : null;
 	    
-	    Integer wX = plugin.getConfig().getInt("toworld.specified_spawn.x");
-	    Integer wY = plugin.getConfig().getInt("toworld.specified_spawn.y");
-	    Integer wZ = plugin.getConfig().getInt("toworld.specified_spawn.z");
+	    Integer wX = plugin.getConfig().contains("toworld.specified_spawn.x") ? plugin.getConfig().getInt("toworld.specified_spawn.x") : null;
+	    Integer wY = plugin.getConfig().contains("toworld.specified_spawn.y") ? plugin.getConfig().getInt("toworld.specified_spawn.y") : null;
+	    Integer wZ = plugin.getConfig().contains("toworld.specified_spawn.z") ? plugin.getConfig().getInt("toworld.specified_spawn.z") : null;
 	  
 	    // The end transfers are switched on by the same key as the nether ones.
 	    if (plugin.getConfig().getBoolean("enable.digdownfornether")) {
 			String wtepremessage = plugin.getConfig().getString("toend.message.text");
-			String wtepostmessage = wtepremessage.replace("%Player", player.getName());
+			String wtepostmessage = (wtepremessage == null ? "" : wtepremessage).replace("%Player", player.getName());
 			String wtefinalmessage = ChatColor.translateAlternateColorCodes('&', wtepostmessage);
 			
 			String wpremessage = plugin.getConfig().getString("toworld.message.text");
-			String wpostmessage = wpremessage.replace("%Player", player.getName());
+			String wpostmessage = (wpremessage == null ? "" : wpremessage).replace("%Player", player.getName());
 			String wfinalmessage = ChatColor.translateAlternateColorCodes('&', wpostmessage);
 			
 			World.Environment env = event.getPlayer().getWorld().getEnvironment();
@@ -124,7 +124,7 @@ public class EndTpEvents implements Listener {
 	    		    		player.sendMessage(wfinalmessage);
 	    		    	}
 	    		    		else {
-	    		    		player.sendMessage(ChatColor.RED + "You reached, " + ChatColor.DARK_RED + "THE end" + ChatColor.RED + ".");
+	    		    		player.sendMessage(ChatColor.AQUA + "You reached, " + ChatColor.BLUE + "THE WORLD" + ChatColor.AQUA + ".");
 	    		    	}
 	    	    	}
 	    	    		if (plugin.getConfig().getBoolean("toworld.sound.enable")){

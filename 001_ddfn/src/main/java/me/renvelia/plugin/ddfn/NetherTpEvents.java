@@ -30,23 +30,24 @@ public class NetherTpEvents implements Listener {
 		final Player player = event.getPlayer();
 		
 		// Everything from here on runs for every block interaction, before the action, world and
-		// block checks are made. A missing coordinate key reads as 0.
-		Integer nX = plugin.getConfig().getInt("tonether.specified_spawn.x");
-	    Integer nY = plugin.getConfig().getInt("tonether.specified_spawn.y");
-	    Integer nZ = plugin.getConfig().getInt("tonether.specified_spawn.z");
+		// block checks are made. A missing coordinate key reads as null, and the world's spawn is
+		// used instead.
+		Integer nX = plugin.getConfig().contains("tonether.specified_spawn.x") ? plugin.getConfig().getInt("tonether.specified_spawn.x") : null;
+	    Integer nY = plugin.getConfig().contains("tonether.specified_spawn.y") ? plugin.getConfig().getInt("tonether.specified_spawn.y") : null;
+	    Integer nZ = plugin.getConfig().contains("tonether.specified_spawn.z") ? plugin.getConfig().getInt("tonether.specified_spawn.z") : null;
 	    
-	    Integer wX = plugin.getConfig().getInt("toworld.specified_spawn.x");
-	    Integer wY = plugin.getConfig().getInt("toworld.specified_spawn.y");
-	    Integer wZ = plugin.getConfig().getInt("toworld.specified_spawn.z");
+	    Integer wX = plugin.getConfig().contains("toworld.specified_spawn.x") ? plugin.getConfig().getInt("toworld.specified_spawn.x") : null;
+	    Integer wY = plugin.getConfig().contains("toworld.specified_spawn.y") ? plugin.getConfig().getInt("toworld.specified_spawn.y") : null;
+	    Integer wZ = plugin.getConfig().contains("toworld.specified_spawn.z") ? plugin.getConfig().getInt("toworld.specified_spawn.z") : null;
 		
 		final Location ploc = player.getLocation();
 	    
 	    String wnpremessage = plugin.getConfig().getString("tonether.message.text");
-		String wnpostmessage = wnpremessage.replace("%Player", player.getName());
+		String wnpostmessage = (wnpremessage == null ? "" : wnpremessage).replace("%Player", player.getName());
 		String wnfinalmessage = ChatColor.translateAlternateColorCodes('&', wnpostmessage);
 		
 		String wpremessage = plugin.getConfig().getString("toworld.message.text");
-		String wpostmessage = wpremessage.replace("%Player", player.getName());
+		String wpostmessage = (wpremessage == null ? "" : wpremessage).replace("%Player", player.getName());
 		String wfinalmessage = ChatColor.translateAlternateColorCodes('&', wpostmessage);
 		
 		World.Environment env = event.getPlayer().getWorld().getEnvironment();

@@ -53,6 +53,11 @@ public class FileConfiguration {
 			section.put(keys[keys.length - 1], value);
 	}
 
+	/** Whether the path has a value, or a default. */
+	public boolean contains(String path) {
+		return get(path) != null;
+	}
+
 	public String getString(String path) {
 		Object value = get(path);
 		return value == null ? null : value.toString();
