@@ -471,6 +471,7 @@ public class Twosides extends JavaPlugin implements Listener {
 		} else {
 			sender.sendMessage(noperm);
 		}
+		return true;
 	}
 	// The switch only happens on this confirm command, after /sidebetray has shown the target
 	// side.
@@ -520,6 +521,7 @@ public class Twosides extends JavaPlugin implements Listener {
 		} else {
 			sender.sendMessage(noperm);
 		}
+		return true;
 	}
 		
 		//RESET STUFF
