@@ -227,14 +227,14 @@ public class Server {
 		}
 	}
 
-	/** words[start] is /COMMAND; the plug-in that declares it runs it. */
+	/** words[start] is /COMMAND; the plug-in that declares it runs it, and when that fails, its usage is sent. */
 	private void command(CommandSender sender, String[] words, int start) {
 		String name = words[start].substring(1).toLowerCase();
 		JavaPlugin plugin = commands.get(name);
 		if (plugin == null)
 			sender.sendMessage("Unknown command: /" + name);
-		else
-			plugin.onCommand(sender, new Command(name), name, Arrays.copyOfRange(words, start + 1, words.length));
+		else if (!plugin.onCommand(sender, new Command(name), name, Arrays.copyOfRange(words, start + 1, words.length)))
+			sender.sendMessage("/" + name);
 	}
 
 	/** Calls the event's handlers and says whether they cancelled it. */

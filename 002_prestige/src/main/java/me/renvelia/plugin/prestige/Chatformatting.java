@@ -22,7 +22,8 @@ public class Chatformatting implements Listener {
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void onChatPrestige(AsyncPlayerChatEvent event) {
 		String player = event.getPlayer().getName();
-		String message = event.getMessage();
+		// The format goes through String.format, so a % in the message is doubled to print as itself.
+		String message = event.getMessage().replace("%", "%%");
 		// All five format keys are read for every message, so each key read here must exist in
 		// config, or replace throws before any format is set.
 		String precfp1 = plugin.getConfig().getString("chatformat.prestige1.format");

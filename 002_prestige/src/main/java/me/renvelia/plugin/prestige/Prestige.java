@@ -193,14 +193,13 @@ public class Prestige extends JavaPlugin {
 		if (sender instanceof Player || sender instanceof ConsoleCommandSender) {
 			if (cmd.getName().equalsIgnoreCase("prestigeset")) {
 				if (sender.hasPermission("prestige.admin")) {
-					if (args.length == 0 || args.length == 1) {
+					if (args.length == 0 || args.length == 1 || !args[1].matches("-?[0-9]{1,9}")) {
 						sender.sendMessage(ChatColor.GOLD
 								+ "Wrong usage of the command, use: /prestigeset <player> <prestige>.");
 					} else {
 						// Store args[1] as the prestige of player args[0].
 						UserConfigClass uccer = new UserConfigClass(args[0]);
-						// Non-numeric input throws NumberFormatException here. Any integer is
-						// stored, and the name need not be online.
+						// Any integer is stored, and the name need not be online.
 						uccer.getConfig().set("Prestige", Integer.valueOf(args[1]));
 						uccer.save();
 						sender.sendMessage(ChatColor.GOLD + args[0] + " is now prestige " + args[1]);
@@ -211,7 +210,7 @@ public class Prestige extends JavaPlugin {
 			}
 		}
 
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml.
-		return false;
+		// Every command answers for itself, so Bukkit sends no usage text as well.
+		return true;
 	}
 }

@@ -54,6 +54,7 @@ class PrestigeTest {
 	void chatIsFormattedByStoredPrestige() {
 		server.run("/prestigeset Steve 4", "/prestigeset Alex 5");
 		assertTrue(server.run("Steve chat hi").contains("[console] \u00A77[\u00A76P4\u00A77] Steve: hi"));
+		assertTrue(server.run("Steve chat 50% off").contains("[console] \u00A77[\u00A76P4\u00A77] Steve: 50% off"));
 		assertTrue(server.run("Alex chat hi").contains("[Steve] \u00A77[\u00A7cP5\u00A77] Alex: hi"));
 		server.run("/prestigeset Steve 0");
 		assertTrue(server.run("Steve chat hi").contains("[console] <Steve> hi"));
