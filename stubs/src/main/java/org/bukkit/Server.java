@@ -205,7 +205,7 @@ public class Server {
 		case "level" -> player.setLevel(Integer.parseInt(words[2]));
 		case "pickup" -> call(new PlayerPickupItemEvent(player));
 		case "throwxp" -> {
-			ExpBottleEvent event = new ExpBottleEvent(player, 7);
+			ExpBottleEvent event = new ExpBottleEvent(() -> player, 7);
 			call(event);
 			print(name, "experience dropped " + event.getExperience());
 		}

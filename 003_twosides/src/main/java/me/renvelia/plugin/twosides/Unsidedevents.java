@@ -35,14 +35,16 @@ public class Unsidedevents implements Listener {
 	File side2File;
 	FileConfiguration side2Config;
 	/**
-	 * Only onMove assigns these lists. The other handlers use whatever the latest move event
-	 * loaded, so list changes reach them only after someone moves.
+	 * These start as the plugin's own side lists; after that only onMove assigns them, and the
+	 * other handlers use whatever the latest move event loaded.
 	 */
 	List<String> listt1;
 	List<String> listt2;
 	
 	public Unsidedevents(Twosides plugin) {
 	    this.plugin = plugin;
+	    listt1 = plugin.listt1;
+	    listt2 = plugin.listt2;
 	}
 	
 	// Disable moving
@@ -204,8 +206,12 @@ public class Unsidedevents implements Listener {
 		{
 			if (plugin.getConfig().getBoolean("enable.noside_block_actions"))
 			{ 
+				// The thrower is the bottle's shooter; bottles that no player threw are left alone.
+				if (!(event.getEntity().getShooter() instanceof Player)) {
+					return;
+				}
 				// Get info
-				Player player = (Player) event.getEntity();
+				Player player = (Player) event.getEntity().getShooter();
 				String splayer = player.getName();
 			
 				if (!(listt1.contains(splayer)) && !(listt2.contains(splayer))) {

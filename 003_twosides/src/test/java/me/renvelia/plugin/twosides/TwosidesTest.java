@@ -165,6 +165,8 @@ class TwosidesTest {
 
 	@Test
 	void playersOnNoSideAreHeldBack() {
+		server.run("join Steve", "Steve /sidejoin Red", "join Bob");
+		assertEquals("[server] BlockDamageEvent cancelled\n", server.run("Steve break STONE", "Bob break STONE"));
 		sides();
 		String out = server.run("join Bob", "Bob move 5 64 0", "Bob break STONE", "Bob click STONE", "Steve kill Bob", "Bob hurt lava",
 				"Bob hurt fall", "Bob pickup", "Bob throwxp", "Bob info");

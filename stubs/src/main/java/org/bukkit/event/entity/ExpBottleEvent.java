@@ -1,20 +1,19 @@
 /* Stand-in for the Bukkit API, written from the plug-ins' calls. */
 package org.bukkit.event.entity;
 
-import org.bukkit.entity.Entity;
+import org.bukkit.entity.ThrownExpBottle;
 import org.bukkit.event.Event;
 
-/** getEntity() is the player who threw the bottle. */
 public class ExpBottleEvent extends Event {
-	private final Entity entity;
+	private final ThrownExpBottle entity;
 	private int experience;
 
-	public ExpBottleEvent(Entity entity, int experience) {
+	public ExpBottleEvent(ThrownExpBottle entity, int experience) {
 		this.entity = entity;
 		this.experience = experience;
 	}
 
-	public Entity getEntity() {
+	public ThrownExpBottle getEntity() {
 		return entity;
 	}
 
