@@ -22,16 +22,14 @@ public class ddfn extends JavaPlugin {
 			WorldCreator creatorwte = new WorldCreator("world_the_end");
 			creatorwte.environment(World.Environment.THE_END);
 			creatorwte.generateStructures(true);
-			@SuppressWarnings("unused")
-			World wte = creatorwte.createWorld();
+			creatorwte.createWorld();
 		}
 		
 		if (Bukkit.getWorld("world_nether") == null) {
 			WorldCreator creatorwn = new WorldCreator("world_nether");
 			creatorwn.environment(World.Environment.NETHER);
 			creatorwn.generateStructures(true);
-			@SuppressWarnings("unused")
-			World wn = creatorwn.createWorld();
+			creatorwn.createWorld();
 		}
 	}
 	
