@@ -54,7 +54,7 @@ public class Events implements Listener {
 		// reaching the next level.
 		if (player.getLevel() >= maxlevel) {
 			player.setLevel(maxlevel);
-			player.setExp((float) 0.99);
+			player.setExp(0.99F);
 		}
 	}
 }

@@ -111,14 +111,13 @@ public class Prestige extends JavaPlugin {
 						// Events clamps levels at this value, so equality is the state players
 						// reach.
 						if (player.getLevel() == getConfig().getInt("player.maxlevel")) {
-							uccsender.getConfig().get("Prestige");
 							uccsender.getConfig().set("Prestige",
 									new UserConfigClass(player.getName()).getConfig().getInt("Prestige") + 1);
 							uccsender.save();
 							// Level and bar are both reset, so the next prestige needs the full
 							// climb again.
 							player.setLevel(0);
-							player.setExp((float) 0);
+							player.setExp(0F);
 							player.sendMessage(ChatColor.GOLD + "Your are now prestige "
 									+ new UserConfigClass(player.getName()).getConfig().getInt("Prestige") + "!");
 						} else {
