@@ -70,12 +70,12 @@ public class Chat implements Listener {
     		if (listt1.contains(name)) {
     		// The format goes through String.format with %2$s as the message, so a % in the name
     		// is doubled to print as itself.
-    		event.setFormat("[" + side1prefinal + ChatColor.RESET + "] " + name.toString().replace("%", "%%") + ": %2$s");		
+    		event.setFormat("[" + side1prefinal + ChatColor.RESET + "] " + name.replace("%", "%%") + ": %2$s");		
     		}
     		// Side 2
     		if (listt2.contains(name)) {
     		// This runs after the side 1 check, so a player on both lists gets the side 2 prefix.
-    		event.setFormat("[" + side2prefinal + ChatColor.RESET + "] " + name.toString().replace("%", "%%") + ": %2$s");	
+    		event.setFormat("[" + side2prefinal + ChatColor.RESET + "] " + name.replace("%", "%%") + ": %2$s");	
     		}
     		// Don't do anything if on nobody side.	
 		}
